@@ -1,0 +1,14 @@
+package app.dialog;
+
+import android.app.ProgressDialog;
+
+import app.lifecycle.ActivityProvider;
+
+public class WaitDialog extends ProgressDialog {
+    /**
+     * Binds to whichever activity ActivityProvider holds at construction time.
+     */
+    public WaitDialog() {
+        super(ActivityProvider.instance.getActivity());
+    }
+}

@@ -1,0 +1,33 @@
+package app.task;
+
+/**
+ * Copies failure or cancellation into the target future. Otherwise it sets the function's result,
+ * and an exception thrown by the function fails the target.
+ */
+public class ChainListener implements SettableFuture.Listener {
+    public final SettableFuture future;
+    public final SettableFuture.Function function;
+
+    @Override // app.task.SettableFuture.Listener
+    public void onComplete(SettableFuture task) {
+        if (task.hasException()) {
+            this.future.setException(task.exception);
+        } else if (task.cancelled) {
+            this.future.markCancelled();
+        } else {
+            try {
+                this.future.setValue(this.function.apply(task.value));
+            } catch (Exception e) {
+                this.future.setException(e);
+            }
+        }
+    }
+
+    /**
+     * The target is the second argument.
+     */
+    public ChainListener(SettableFuture future, SettableFuture settableFuture, SettableFuture.Function function) {
+        this.future = settableFuture;
+        this.function = function;
+    }
+}
