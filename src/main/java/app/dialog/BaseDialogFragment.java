@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.lifecycle.ActivityProvider;
+import app.base.ActivityProvider;
 
 import com.mellador.pics.R;
 

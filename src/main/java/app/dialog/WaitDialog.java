@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.app.ProgressDialog;
 
-import app.lifecycle.ActivityProvider;
+import app.base.ActivityProvider;
 
 public class WaitDialog extends ProgressDialog {
     /**

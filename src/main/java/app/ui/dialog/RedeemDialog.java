@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import a.b.a.j;
+import androidx.appcompat.app.AlertDialog;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -79,7 +79,7 @@ public class RedeemDialog extends BaseDialogFragment {
 
         view.findViewById(R.id.textView8).setOnClickListener(v -> {
             b_2.s("redeem_button1_click");
-            final SettableFuture<List<Purchase>> future = AppConfigManager.getInstance().launchPurchase(ActivityProvider.current.getActivity(), "wonderpics.yearly.com");
+            final SettableFuture<List<Purchase>> future = AppConfigManager.getInstance().launchPurchase(ActivityProvider.instance.getActivity(), "wonderpics.yearly.com");
             future.addListener(new SettableFuture.Listener<List<Purchase>>() {
                 @Override
                 public void onComplete(SettableFuture<List<Purchase>> future) {
@@ -90,8 +90,8 @@ public class RedeemDialog extends BaseDialogFragment {
                     }
                     // If the purchase was recovered, the dialog waits for OK on the notice before
                     // closing.
-                    if (AppConfigManager.getInstance().isRecovered()) {
-                        j.a_2 builder = new j.a_2(ActivityProvider.current.getActivity());
+                    if (AppConfigManager.getInstance().isPurchased()) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(ActivityProvider.instance.getActivity());
                         builder.setTitle(R.string.wonder_title).setMessage(R.string.wonder_recovered).setNeutralButton(R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -108,7 +108,7 @@ public class RedeemDialog extends BaseDialogFragment {
 
         view.findViewById(R.id.button).setOnClickListener(v -> {
             b_2.s("redeem_button2_click");
-            final SettableFuture<List<Purchase>> future = AppConfigManager.getInstance().launchPurchase(ActivityProvider.current.getActivity(), "wonderpics.yearly.com");
+            final SettableFuture<List<Purchase>> future = AppConfigManager.getInstance().launchPurchase(ActivityProvider.instance.getActivity(), "wonderpics.yearly.com");
             future.addListener(new SettableFuture.Listener<List<Purchase>>() {
                 @Override
                 public void onComplete(SettableFuture<List<Purchase>> future) {
@@ -119,8 +119,8 @@ public class RedeemDialog extends BaseDialogFragment {
                     }
                     // If the purchase was recovered, the dialog waits for OK on the notice before
                     // closing.
-                    if (AppConfigManager.getInstance().isRecovered()) {
-                        j.a_2 builder = new j.a_2(ActivityProvider.current.getActivity());
+                    if (AppConfigManager.getInstance().isPurchased()) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(ActivityProvider.instance.getActivity());
                         builder.setTitle(R.string.wonder_title).setMessage(R.string.wonder_recovered).setNeutralButton(R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import a.b.a.j;
+import androidx.appcompat.app.AlertDialog;
 
 import android.content.DialogInterface;
 import android.content.res.Resources;
@@ -102,7 +102,7 @@ public class TwoStepsPurchaseDialog extends BaseDialogFragment {
                 return;
             }
             b_2.s("twosteps2_click");
-            final SettableFuture<List<Purchase>> future = AppConfigManager.getInstance().launchPurchase(ActivityProvider.current.getActivity(), "wonderpics.yearly.com");
+            final SettableFuture<List<Purchase>> future = AppConfigManager.getInstance().launchPurchase(ActivityProvider.instance.getActivity(), "wonderpics.yearly.com");
             future.addListener(new SettableFuture.Listener<List<Purchase>>() {
                 @Override
                 public void onComplete(SettableFuture<List<Purchase>> future) {
@@ -113,8 +113,8 @@ public class TwoStepsPurchaseDialog extends BaseDialogFragment {
                     }
                     // If the purchase was recovered, the dialog waits for OK on the notice before
                     // closing.
-                    if (AppConfigManager.getInstance().isRecovered()) {
-                        j.a_2 builder = new j.a_2(ActivityProvider.current.getActivity());
+                    if (AppConfigManager.getInstance().isPurchased()) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(ActivityProvider.instance.getActivity());
                         builder.setTitle(R.string.wonder_title).setMessage(R.string.wonder_recovered).setNeutralButton(R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

@@ -1,6 +1,6 @@
 package com.mellador.pics;
 
-import a.n.a.c_2;
+import androidx.fragment.app.FragmentActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,8 +30,8 @@ import org.lasque.tusdk.modules.components.TuSdkHelperComponent;
  * Home screen. Four tab buttons pick a pager card and title, and the add button opens the screen
  * for the selected tab, or the payment screen if there is no purchase.
  */
-public class MainActivity extends c_2 {
-    public class CardPagerAdapter extends a.y.a.a_2 {
+public class MainActivity extends FragmentActivity {
+    public class CardPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
         /**
          * Pages, titleResIds and tabButtons share indexes 0–3. selectTab uses one index for all

@@ -4,11 +4,14 @@ import android.app.Application;
 
 import b.c.a.a.a.a.b.b_2;
 
-import com.app.core.base.ActivityProvider;
+import app.base.ActivityProvider;
 import app.billing.AppConfigManager;
 import com.obdaza.tusdk.impl.components.view.CGADStickerParamsLinearLayout;
 import com.obdaza.tusdk.impl.components.view.filter.MyAppGroupFilterItemView;
 import com.obdaza.tusdk.impl.components.view.sticker.MyPhotoStickerListGrid;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import io.branch.referral.Branch;
 
@@ -29,6 +32,7 @@ public class WonderApplication extends Application {
         b_2.a(this);
 
         Branch.getAutoInstance(this);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         // These listeners go through static setters, so registering them once here covers the
         // whole process. Empty anonymous bodies compile only because the interfaces have no
         // abstract methods.

@@ -1,11 +1,11 @@
 package com.mellador.pics.component;
 
-import a.n.a.a_2;
-import a.n.a.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.graphics.BitmapFactory;
 
-import com.app.core.edit.FilterEditFragment;
+import app.ui.edit.FilterEditFragment;
 import app.ui.edit.PictureEditActivity;
 
 import com.luck.picture.lib.entity.LocalMedia;
@@ -43,10 +43,10 @@ public class PhotoFilterEditActivity extends PictureEditActivity
         imageSqlInfo.path = media.c;
         tuImageResultFragment.setImageSqlInfo(imageSqlInfo);
 
-        p fm = getSupportFragmentManager();
-        a_2 transaction = new a_2(fm);
-        transaction.b(R.id.frameLayout, tuImageResultFragment);
-        transaction.d();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.frameLayout, tuImageResultFragment);
+        transaction.commit();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.mellador.pics.component;
 
-import a.n.a.a_2;
-import a.n.a.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.graphics.BitmapFactory;
 
@@ -40,10 +40,10 @@ public class PhotoSkinActivity extends PictureEditActivity
         // Registers this activity to receive the edited and error callbacks below.
         tuImageResultFragment.setDelegate(this);
 
-        p fm = getSupportFragmentManager();
-        a_2 transaction = new a_2(fm);
-        transaction.b(R.id.frameLayout, tuImageResultFragment);
-        transaction.d();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.frameLayout, tuImageResultFragment);
+        transaction.commit();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.mellador.pics.component;
 
-import a.n.a.a_2;
-import a.n.a.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.graphics.BitmapFactory;
 
@@ -41,10 +41,10 @@ public class PhotoStickerEditActivity extends PictureEditActivity
         fragment.setImageSqlInfo(imageSqlInfo);
         fragment.setDelegate(this);
 
-        p fm = getSupportFragmentManager();
-        a_2 transaction = new a_2(fm);
-        transaction.b(R.id.frameLayout, fragment);
-        transaction.d();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.frameLayout, fragment);
+        transaction.commit();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.mellador.pics.p;
 
-import a.b.a.j;
-import a.y.a.a_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.PagerAdapter;
 
 import android.animation.ObjectAnimator;
 import android.content.DialogInterface;
@@ -23,8 +23,8 @@ import androidx.viewpager.widget.ViewPager;
 import b.d.a.a.l1.b_2;
 
 import app.task.SettableFuture;
-import com.app.core.base.ActivityProvider;
-import com.app.core.base.BaseActivity;
+import app.base.ActivityProvider;
+import app.base.BaseActivity;
 import app.billing.AppConfigManager;
 import app.ui.dialog.RedeemDialog;
 import app.ui.dialog.TwoStepsPurchaseDialog;
@@ -53,7 +53,7 @@ public class WonderPayActivity extends BaseActivity {
     public void onBackPressed() {
         // Only premium users leave through the normal back path. Others get RedeemDialog, then
         // TwoStepsPurchaseDialog if still not premium once it closes.
-        if (AppConfigManager.getInstance().isPremium()) {
+        if (AppConfigManager.getInstance().isPurchased()) {
             super.onBackPressed();
         } else {
             BaseDialogFragment dialog = new RedeemDialog();
@@ -61,14 +61,14 @@ public class WonderPayActivity extends BaseActivity {
             DialogInterface.OnDismissListener onDismissListener = new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    if (!AppConfigManager.getInstance().isPremium()) {
+                    if (!AppConfigManager.getInstance().isPurchased()) {
                         BaseDialogFragment purchaseDialog = new TwoStepsPurchaseDialog();
                         DialogInterface.OnDismissListener onDismissListener = new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 // The activity finishes only if the second dialog left the user
                                 // premium; otherwise the user stays on this screen.
-                                if (AppConfigManager.getInstance().isPremium()) {
+                                if (AppConfigManager.getInstance().isPurchased()) {
                                     finish();
                                 }
                             }
@@ -141,7 +141,7 @@ public class WonderPayActivity extends BaseActivity {
         viewPager = findViewById(R.id.FSpeedViewPager);
         final GuideAdapter adapter = new GuideAdapter();
         viewPager.setAdapter(adapter);
-        viewPager.addOnPageChangeListener(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -189,7 +189,7 @@ public class WonderPayActivity extends BaseActivity {
                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
                 } else {
                     b_2.s("lead4_trial_click");
-                    AppConfigManager.getInstance().purchase(WonderPayActivity.this, "wonderpics.yearly.com").addListener(new SettableFuture.Listener<List<Purchase>>() {
+                    AppConfigManager.getInstance().launchPurchase(WonderPayActivity.this, "wonderpics.yearly.com").addListener(new SettableFuture.Listener<List<Purchase>>() {
                         @Override
                         public void onComplete(SettableFuture<List<Purchase>> future) {
                             if (future.isSuccessful()) {
@@ -199,10 +199,10 @@ public class WonderPayActivity extends BaseActivity {
                             // The outcome is decided by hasSubscription, not by whether the future
                             // succeeded. Without a subscription, onBackPressed starts the redeem
                             // dialog chain.
-                            if (AppConfigManager.getInstance().hasSubscription()) {
+                            if (AppConfigManager.getInstance().isPurchased()) {
                                 // The dialog is built on ActivityProvider's top activity; its OK
                                 // button finishes this activity.
-                                j.a_2 builder = new j.a_2(ActivityProvider.instance.getTopActivity());
+                                AlertDialog.Builder builder = new AlertDialog.Builder(ActivityProvider.instance.getActivity());
                                 builder.setTitle(R.string.wonder_title).setMessage(R.string.wonder_recovered).setNeutralButton(R.string.ok, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -261,7 +261,7 @@ public class WonderPayActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    public class GuideAdapter extends a_2 {
+    public class GuideAdapter extends PagerAdapter {
         /**
          * The page count comes from this array. The checks against 3 elsewhere assume exactly four
          * pages.
