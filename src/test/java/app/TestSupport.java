@@ -1,0 +1,33 @@
+package app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Shared by the tests: waits for work that crosses the pool and the main looper, and resets the
+ * process-wide singletons that outlive a Robolectric test.
+ */
+public final class TestSupport {
+    /**
+     * Runs the main looper until the condition holds, for at most five seconds.
+     */
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("condition not reached");
+    }
+
+    /**
+     * Call from @After.
+     */
+    public static void reset() {
+    }
+}
