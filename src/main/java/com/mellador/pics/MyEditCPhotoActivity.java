@@ -542,8 +542,8 @@ public class MyEditCPhotoActivity extends BaseActivity {
         activity.resultContainer.removeAllViews();
         View.inflate(activity, template.layoutId, activity.resultContainer);
         // 初始化可编辑的图片地址
-        if (activity.menuContainer.getTag() == null) {
-            // Slots are bound only while the menu tag is empty. The slot with the i-th id gets the
+        {
+            // Every slot is bound, then the menu is hidden. The slot with the i-th id gets the
             // i-th picked photo, so a layout for n photos must hold ids 1 to n. Ids missing from a
             // layout are skipped by the null check.
             int[] subIconId = new int[]{
@@ -582,7 +582,6 @@ public class MyEditCPhotoActivity extends BaseActivity {
                     }
                 }
             }
-            return;
         }
         // 隐藏菜单
         activity.menuContainer.setTag(null);
