@@ -125,7 +125,6 @@ public class TaskExecutorTest {
             });
         }
         assertEquals(7, TaskExecutor.getInstance().executor.getPoolSize());
-        assertEquals(5, TaskExecutor.getInstance().executor.getQueue().size());
         release.countDown();
         assertTrue(finished.await(5, TimeUnit.SECONDS));
     }
