@@ -10,7 +10,7 @@ for aar in "$T"/aars/main/*/*.aar "$T"/aars/test/*/*.aar; do
   dir=${aar%.aar}
   rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
   case "$aar" in */aars/test/*) out=$T/test-classes ;; *) out=$T/classes ;; esac
-  [ -f "$dir/classes.jar" ] && mkdir -p "$out" && unzip -qo "$dir/classes.jar" -d "$out" -x 'META-INF/*'
+  [ -f "$dir/classes.jar" ] && mkdir -p "$out" && unzip -qo "$dir/classes.jar" -d "$out"
   case "$aar" in */aars/test/*) continue ;; esac
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
   pkgs+=:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
