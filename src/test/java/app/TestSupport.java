@@ -4,6 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import io.branch.referral.Branch;
+
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 /**
@@ -29,5 +34,13 @@ public final class TestSupport {
      * Call from @After.
      */
     public static void reset() {
+        ImageLoader.getInstance().destroy();
+        try {
+            Method shutDown = Branch.class.getDeclaredMethod("shutDown");
+            shutDown.setAccessible(true);
+            shutDown.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
