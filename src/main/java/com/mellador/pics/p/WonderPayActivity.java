@@ -196,7 +196,7 @@ public class WonderPayActivity extends BaseActivity {
                                 b_2.s("lead4_trial_purchase");
                             }
 
-                            // The outcome is decided by hasSubscription, not by whether the future
+                            // The outcome is decided by isPurchased, not by whether the future
                             // succeeded. Without a subscription, onBackPressed starts the redeem
                             // dialog chain.
                             if (AppConfigManager.getInstance().isPurchased()) {
