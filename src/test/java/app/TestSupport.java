@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.luck.picture.lib.PictureSelectorActivity;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -29,5 +31,7 @@ public final class TestSupport {
      * Call from @After.
      */
     public static void reset() {
+        PictureSelectorActivity.config = null;
+        PictureSelectorActivity.listener = null;
     }
 }
