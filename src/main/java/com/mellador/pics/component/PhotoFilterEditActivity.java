@@ -34,7 +34,7 @@ public class PhotoFilterEditActivity extends PictureEditActivity
         option.setSaveToAlbum(true);
         option.setShowResultPreview(false);
 
-        TuImageResultFragment tuImageResultFragment = option.fragment();
+        TuEditFilterFragment tuImageResultFragment = option.fragment();
         // media.c is both decoded into the bitmap and stored as the ImageSqlInfo path, so both
         // must name the same file. BitmapFactory.decodeFile returns null for a file it cannot
         // decode.
@@ -42,6 +42,7 @@ public class PhotoFilterEditActivity extends PictureEditActivity
         ImageSqlInfo imageSqlInfo = new ImageSqlInfo();
         imageSqlInfo.path = media.c;
         tuImageResultFragment.setImageSqlInfo(imageSqlInfo);
+        tuImageResultFragment.setDelegate(this);
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
