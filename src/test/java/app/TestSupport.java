@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import io.branch.referral.Branch;
@@ -44,5 +45,7 @@ public final class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        PictureSelectorActivity.config = null;
+        PictureSelectorActivity.listener = null;
     }
 }
