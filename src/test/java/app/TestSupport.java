@@ -29,5 +29,7 @@ public final class TestSupport {
      * Call from @After.
      */
     public static void reset() {
+        app.billing.AppConfigManager.instance = null;
+        b.a.a.a.d_2.clearAccount();
     }
 }

@@ -17,7 +17,7 @@ public class PurchaseWrapper extends Purchase {
         // it.
         super("{}", "");
         this.purchase = purchase;
-        this.acknowledgedOverride = null;
+        this.acknowledgedOverride = acknowledged;
     }
 
     @Override // com.android.billingclient.api.Purchase
