@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import io.branch.referral.Branch;
@@ -44,6 +45,9 @@ public final class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        PictureSelectorActivity.config = null;
+        PictureSelectorActivity.listener = null;
+        app.billing.AppConfigManager.instance = null;
         b.a.a.a.d_2.clearAccount();
     }
 }

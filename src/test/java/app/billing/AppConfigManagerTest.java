@@ -16,6 +16,7 @@ import app.task.SettableFuture;
 import b.a.a.a.d_2;
 
 import com.android.billingclient.api.Purchase;
+import com.mellador.pics.base.WonderApplication;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppConfigManagerTest {
@@ -78,7 +80,8 @@ public class AppConfigManagerTest {
     }
 
     @Test
-    public void advertisingIdLookupMakesReady() throws Exception {
+    @Config(application = WonderApplication.class)
+    public void advertisingIdLookupAtAppStartMakesReady() throws Exception {
         AppConfigManager manager = AppConfigManager.getInstance();
         TestSupport.idleUntil(manager::isReady);
         assertFalse(AppConfigManager.advertisingId.isEmpty());
