@@ -47,5 +47,7 @@ public final class TestSupport {
         }
         PictureSelectorActivity.config = null;
         PictureSelectorActivity.listener = null;
+        app.billing.AppConfigManager.instance = null;
+        b.a.a.a.d_2.clearAccount();
     }
 }
