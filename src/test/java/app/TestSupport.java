@@ -49,5 +49,6 @@ public final class TestSupport {
         PictureSelectorActivity.listener = null;
         app.billing.AppConfigManager.instance = null;
         b.a.a.a.d_2.clearAccount();
+        app.base.ActivityProvider.instance = null;
     }
 }
