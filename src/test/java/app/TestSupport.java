@@ -2,7 +2,11 @@ package app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+
+import app.billing.AppConfigManager;
+import app.task.SettableFuture;
 
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -32,6 +36,15 @@ public final class TestSupport {
     }
 
     /**
+     * Gives the billing stand-in's account the yearly product and buys it through the app.
+     */
+    public static void purchase(Activity activity) throws Exception {
+        b.a.a.a.d_2.addToAccount("subs", "wonderpics.yearly.com");
+        SettableFuture<?> future = AppConfigManager.getInstance().launchPurchase(activity, "wonderpics.yearly.com");
+        idleUntil(future::isDone);
+    }
+
+    /**
      * Call from @After.
      */
     public static void reset() {
@@ -47,7 +60,7 @@ public final class TestSupport {
         }
         PictureSelectorActivity.config = null;
         PictureSelectorActivity.listener = null;
-        app.billing.AppConfigManager.instance = null;
+        AppConfigManager.instance = null;
         b.a.a.a.d_2.clearAccount();
     }
 }

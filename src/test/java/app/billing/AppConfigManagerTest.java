@@ -16,7 +16,6 @@ import app.task.SettableFuture;
 import b.a.a.a.d_2;
 
 import com.android.billingclient.api.Purchase;
-import com.mellador.pics.base.WonderApplication;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppConfigManagerTest {
@@ -80,7 +78,6 @@ public class AppConfigManagerTest {
     }
 
     @Test
-    @Config(application = WonderApplication.class)
     public void advertisingIdLookupAtAppStartMakesReady() throws Exception {
         AppConfigManager manager = AppConfigManager.getInstance();
         TestSupport.idleUntil(manager::isReady);
