@@ -62,6 +62,5 @@ public final class TestSupport {
         PictureSelectorActivity.listener = null;
         AppConfigManager.instance = null;
         b.a.a.a.d_2.clearAccount();
-        app.base.ActivityProvider.instance = null;
     }
 }

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import app.TestSupport;
-import app.base.ActivityProvider;
 import app.billing.AppConfigManager;
 import app.dialog.BaseDialogFragment;
 
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -35,11 +33,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseDialogsTest {
     @Before
-    public void setUp() throws Exception {
-        if (ActivityProvider.instance == null) {
-            ActivityProvider.init(RuntimeEnvironment.getApplication());
-        }
-        TestSupport.idleUntil(() -> AppConfigManager.getInstance().billingManager.client.a());
+    public void setUp() {
         Robolectric.buildActivity(FragmentActivity.class).setup();
     }
 

@@ -14,8 +14,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import app.TestSupport;
-import app.base.ActivityProvider;
-import app.billing.AppConfigManager;
 import app.ui.dialog.RedeemDialog;
 import app.ui.dialog.TwoStepsPurchaseDialog;
 
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -37,11 +34,7 @@ public class WonderPayActivityTest {
     WonderPayActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        if (ActivityProvider.instance == null) {
-            ActivityProvider.init(RuntimeEnvironment.getApplication());
-        }
-        TestSupport.idleUntil(() -> AppConfigManager.getInstance().billingManager.client.a());
+    public void setUp() {
         activity = Robolectric.buildActivity(WonderPayActivity.class).setup().get();
     }
 
