@@ -16,6 +16,7 @@ import app.task.SettableFuture;
 import b.a.a.a.d_2;
 
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppConfigManagerTest {
@@ -82,6 +84,6 @@ public class AppConfigManagerTest {
         AppConfigManager manager = AppConfigManager.getInstance();
         TestSupport.idleUntil(manager::isReady);
         assertFalse(AppConfigManager.advertisingId.isEmpty());
-        assertEquals(AppConfigManager.advertisingId, manager.future.get());
+        assertEquals(AdvertisingIdClient.getAdvertisingIdInfo(RuntimeEnvironment.getApplication()).getId(), manager.future.get());
     }
 }
