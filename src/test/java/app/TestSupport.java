@@ -29,5 +29,6 @@ public final class TestSupport {
      * Call from @After.
      */
     public static void reset() {
+        org.lasque.tusdk.impl.activity.TuHostActivity.pending = null;
     }
 }
