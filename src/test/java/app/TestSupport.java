@@ -4,6 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import io.branch.referral.Branch;
+
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 /**
@@ -29,6 +35,18 @@ public final class TestSupport {
      * Call from @After.
      */
     public static void reset() {
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
+        }
+        try {
+            Method shutDown = Branch.class.getDeclaredMethod("shutDown");
+            shutDown.setAccessible(true);
+            shutDown.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        PictureSelectorActivity.config = null;
+        PictureSelectorActivity.listener = null;
         org.lasque.tusdk.impl.activity.TuHostActivity.pending = null;
     }
 }
