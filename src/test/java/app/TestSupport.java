@@ -62,5 +62,6 @@ public final class TestSupport {
         PictureSelectorActivity.listener = null;
         AppConfigManager.instance = null;
         b.a.a.a.d_2.clearAccount();
+        org.lasque.tusdk.impl.activity.TuHostActivity.pending = null;
     }
 }
