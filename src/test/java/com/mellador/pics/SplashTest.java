@@ -2,11 +2,11 @@ package com.mellador.pics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import app.TestSupport;
@@ -15,6 +15,8 @@ import app.billing.AppConfigManager;
 
 import com.mellador.pics.p.WonderPayActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -31,9 +33,15 @@ public class SplashTest {
         TestSupport.reset();
     }
 
-    String next() {
-        android.content.Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
+    /**
+     * The activities started so far, first started first.
+     */
+    List<String> started() {
+        List<String> names = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            names.add(0, intent.getComponent().getClassName());
+        }
+        return names;
     }
 
     Activity splashAfter(long millis) {
@@ -47,10 +55,9 @@ public class SplashTest {
         TestSupport.idleUntil(() -> AppConfigManager.getInstance().isReady());
         Activity splash = splashAfter(900);
         assertFalse(splash.isFinishing());
-        assertNull(next());
+        assertTrue(started().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-        assertEquals(WonderPayActivity.class.getName(), next());
-        assertEquals(MainActivity.class.getName(), next());
+        assertEquals(List.of(WonderPayActivity.class.getName(), MainActivity.class.getName()), started());
         assertTrue(splash.isFinishing());
     }
 
@@ -59,8 +66,7 @@ public class SplashTest {
         // A manager whose advertising-id lookup has not answered.
         AppConfigManager.instance = new AppConfigManager();
         Activity splash = splashAfter(1000);
-        assertEquals(WonderPayActivity.class.getName(), next());
-        assertNull(next());
+        assertEquals(List.of(WonderPayActivity.class.getName()), started());
         assertTrue(splash.isFinishing());
     }
 
@@ -69,6 +75,6 @@ public class SplashTest {
         Robolectric.buildActivity(BaseActivity.class).setup();
         Activity splash = splashAfter(1000);
         assertTrue(splash.isFinishing());
-        assertNull(next());
+        assertTrue(started().isEmpty());
     }
 }
