@@ -3,6 +3,7 @@ package app.task;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -63,11 +64,13 @@ public class SettableFuture<T> implements Future<T> {
 
     @Override
     public T get() throws InterruptedException, ExecutionException {
-        if (this.done) {
+        if (isSuccessful()) {
             return this.value;
         }
         synchronized (this.lock) {
-            if (hasException()) {
+            if (isCancelled()) {
+                throw new CancellationException();
+            } else if (hasException()) {
                 throw new ExecutionException(this.exception);
             } else if (this.done) {
                 return this.value;
@@ -75,6 +78,9 @@ public class SettableFuture<T> implements Future<T> {
                 // Woken by notifyAll in the three completing methods.
                 this.lock.wait();
             }
+        }
+        if (isCancelled()) {
+            throw new CancellationException();
         }
         if (hasException()) {
             throw new ExecutionException(this.exception);
@@ -182,21 +188,27 @@ public class SettableFuture<T> implements Future<T> {
 
     @Override
     public T get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
-        if (this.done) {
+        if (isSuccessful()) {
             return this.value;
         }
         synchronized (this.lock) {
-            if (hasException()) {
+            if (isCancelled()) {
+                throw new CancellationException();
+            } else if (hasException()) {
                 throw new ExecutionException(this.exception);
             } else if (this.done) {
                 return this.value;
-            } else {
+            } else if (unit.toMillis(timeout) > 0) {
+                // wait(0) would wait forever, so a timeout under a millisecond does not wait.
                 this.lock.wait(unit.toMillis(timeout));
             }
         }
         // Still not done after the wait means the timeout elapsed.
         if (!this.done) {
             throw new TimeoutException("Wait timeout");
+        }
+        if (isCancelled()) {
+            throw new CancellationException();
         }
         if (hasException()) {
             throw new ExecutionException(this.exception);

@@ -10,14 +10,16 @@ import java.util.concurrent.TimeUnit;
  * A shared executor that pairs a main-thread Handler with a small thread pool.
  */
 public class TaskExecutor {
-    public static TaskExecutor instance;
+    public static volatile TaskExecutor instance;
     public Handler mainHandler;
     public ThreadPoolExecutor executor;
 
     public static TaskExecutor getInstance() {
         if (instance == null) {
             synchronized (TaskExecutor.class) {
-                instance = new TaskExecutor();
+                if (instance == null) {
+                    instance = new TaskExecutor();
+                }
             }
         }
         return instance;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,9 @@ import app.TestSupport;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -53,6 +56,11 @@ public class TaskExecutorTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("main:1", "main:boom", "main:cancelled"), calls);
         assertEquals(Integer.valueOf(1), value.get());
+        // A failed or cancelled future throws from get, with or without a timeout.
+        assertThrows(ExecutionException.class, failed::get);
+        assertThrows(ExecutionException.class, () -> failed.get(1, TimeUnit.SECONDS));
+        assertThrows(CancellationException.class, cancelled::get);
+        assertThrows(CancellationException.class, () -> cancelled.get(1, TimeUnit.SECONDS));
         // A listener added after completion still runs.
         value.addListener(f -> calls.add("late"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -83,6 +91,7 @@ public class TaskExecutorTest {
         SettableFuture<Integer> future = new SettableFuture<>();
         future.timeoutMillis = 5000;
         future.addListener(f -> calls.add("done"));
+        assertThrows(TimeoutException.class, () -> future.get(0, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idleFor(4900, TimeUnit.MILLISECONDS);
         assertFalse(future.isDone());
         shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);

@@ -9,6 +9,10 @@ public class TuSdk {
         public void showSuccess(Context context, int resId) {
             Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
         }
+
+        public void showError(Context context, int resId) {
+            Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+        }
     }
 
     public static MessageHub messageHub() {

@@ -9,7 +9,6 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -377,16 +376,19 @@ public class MyEditCPhotoActivity extends BaseActivity {
             if (file.exists()) {
                 file.delete();
             }
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            boolean saved = false;
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 // 压缩保存
                 if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
                     fos.flush();
-                    fos.close();
-                    MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), saveName, null);
+                    saved = true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (!saved) {
+                TuSdk.messageHub().showError(this, R.string.lsq_save_saveToAlbum_failed);
+                return;
             }
             // 刷新相册
             // 最后通知图库更新

@@ -156,4 +156,17 @@ public class MyEditCPhotoActivityTest {
         }
         assertEquals(activity.getString(R.string.lsq_save_saveToAlbum_succeed), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aSaveThatCannotBeWrittenSaysItFailed() throws Exception {
+        MyEditCPhotoActivity activity = pick(2);
+        slot(activity, 2);
+        for (File file : dcim.listFiles()) {
+            file.delete();
+        }
+        dcim.delete();
+        activity.findViewById(R.id.save).performClick();
+        assertEquals(activity.getString(R.string.lsq_save_saveToAlbum_failed), ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().isEmpty());
+    }
 }
