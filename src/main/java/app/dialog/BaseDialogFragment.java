@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,8 +67,7 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
             this.layoutId = 0;
         }
         setCancelable(true);
-        // Style 0 is DialogFragment.STYLE_NORMAL.
-        setStyle(0, R.style.WonderThemeDialog);
+        setStyle(STYLE_NORMAL, R.style.WonderThemeDialog);
     }
 
     public void onCancel(DialogInterface dialogInterface) {
@@ -119,10 +119,9 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
             DisplayMetrics metrics = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
             WindowManager.LayoutParams params = window.getAttributes();
-            // -2 is WRAP_CONTENT and 17 is Gravity.CENTER.
-            params.width = -2;
-            params.height = -2;
-            params.gravity = 17;
+            params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            params.gravity = Gravity.CENTER;
             // Runs after the defaults, so subclasses can change size and gravity.
             adjustWindowParams(params);
             window.setAttributes(params);
