@@ -19,11 +19,10 @@ public final class AdIdFetchTask implements Runnable {
 
     @Override
     public final void run() {
-        AppConfigManager manage = manager;
         // Reset first so a failed lookup never leaves an earlier id in place.
         AppConfigManager.advertisingId = "";
         try {
-            SettableFuture future = manage.future;
+            SettableFuture future = manager.future;
             // Arm the timeout once before the blocking lookup
             if (future.timeoutMillis == 0) {
                 // The future is given 5000 ms to receive a result.
@@ -31,9 +30,9 @@ public final class AdIdFetchTask implements Runnable {
                 future.scheduleTimeout();
             }
             AppConfigManager.advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(WonderApplication.instance).getId();
-            manage.future.setValue(AppConfigManager.advertisingId);
+            manager.future.setValue(AppConfigManager.advertisingId);
         } catch (Exception e) {
-            manage.future.setException(null);
+            manager.future.setException(null);
         }
     }
 }

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -56,16 +55,12 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
         this(0);
     }
 
-    public BaseDialogFragment(int i) {
+    public BaseDialogFragment(int layoutId) {
         this.animationStyle = R.style.WonderThemeDialogAnimation;
         this.pendingActions = new LinkedList<>();
         // A layoutId of 0 cannot be inflated by onCreateView, so a subclass built with it must
         // supply its own view.
-        if (i != 0) {
-            this.layoutId = i;
-        } else {
-            this.layoutId = 0;
-        }
+        this.layoutId = layoutId;
         setCancelable(true);
         setStyle(STYLE_NORMAL, R.style.WonderThemeDialog);
     }
@@ -132,11 +127,6 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
     }
 
     public void onClick(View view) {
-        switch (view.getId()) {
-        }
-        if (!(view instanceof Button)) {
-            return;
-        }
     }
 
     public void onDismiss(DialogInterface dialog) {

@@ -14,11 +14,11 @@ public class ColorGradientUpdater implements ValueAnimator.AnimatorUpdateListene
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public void onAnimationUpdate(ValueAnimator animation) {
-        float sine = ((Float) animation.getAnimatedValue()).floatValue();
+        float fraction = (float) animation.getAnimatedValue();
         // After a repeat, frames above 0.95 are ignored. The first value at or below 0.95 clears
         // the flag.
         if (this.layout.flagged) {
-            if (sine > 0.95f) {
+            if (fraction > 0.95f) {
                 return;
             }
             this.layout.flagged = false;
@@ -26,12 +26,11 @@ public class ColorGradientUpdater implements ValueAnimator.AnimatorUpdateListene
         for (int i = 0; i < this.layout.animatedColors.length; i++) {
             // Interpolates each slot between its start and target colors. spare and initialColors
             // must be at least as long as animatedColors.
-            this.layout.spare[i] = ((Integer) this.layout.evaluator.evaluate(sine, Integer.valueOf(this.layout.initialColors[i]), Integer.valueOf(this.layout.animatedColors[i]))).intValue();
+            this.layout.spare[i] = (int) this.layout.evaluator.evaluate(fraction, this.layout.initialColors[i], this.layout.animatedColors[i]);
         }
-        ColorEffectLayout colorEffectLayout = this.layout;
         // Runs left to right along the bottom edge, with y equal to height at both ends; null
         // positions spread the colors evenly.
-        colorEffectLayout.shader = new LinearGradient(0.0f, (float) colorEffectLayout.getHeight(), (float) this.layout.getWidth(), (float) this.layout.getHeight(), this.layout.showDisableColor ? this.layout.disableColors : this.layout.spare, (float[]) null, Shader.TileMode.CLAMP);
+        this.layout.shader = new LinearGradient(0.0f, this.layout.getHeight(), this.layout.getWidth(), this.layout.getHeight(), this.layout.showDisableColor ? this.layout.disableColors : this.layout.spare, null, Shader.TileMode.CLAMP);
         // postInvalidate works from any thread.
         this.layout.postInvalidate();
     }

@@ -30,7 +30,6 @@ public class FlatMapListener implements SettableFuture.Listener {
     }
 
     public FlatMapListener(SettableFuture source, SettableFuture future, SettableFuture.Function funct, SettableFuture future2) {
-        super();
         this.future = future;
         this.mapper = funct;
         this.mappedFuture = future2;

@@ -235,10 +235,9 @@ public class SettableFuture<T> implements Future<T> {
 
     public final void cancelTimeout() {
         TaskExecutor executor = TaskExecutor.getInstance();
-        Runnable timeoutTask = this.timeoutTask;
         // Uses the same monitor as TaskExecutor's synchronized post methods.
         synchronized (executor) {
-            executor.mainHandler.removeCallbacks(timeoutTask);
+            executor.mainHandler.removeCallbacks(this.timeoutTask);
         }
     }
 

@@ -129,12 +129,6 @@ public class TwoStepsPurchaseDialog extends BaseDialogFragment {
             });
         });
 
-        trialLayout.post(new Runnable() {
-            @Override
-            public void run() {
-            }
-        });
-
         // Called after every view is bound, because selectStep touches all of them.
         selectStep(0);
 

@@ -17,7 +17,6 @@ public class MediaCallback implements g<LocalMedia> {
     public void b(List<LocalMedia> list) {
         if (list != null) {
             if (list.size() != 0) {
-                PictureEditActivity activity = this.activity;
                 // Only the first item is used. A null or empty list is ignored.
                 LocalMedia media = list.get(0);
                 // Handle right away when resumed, otherwise defer until onResume

@@ -87,12 +87,12 @@ public class MainActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         CardPagerAdapter pagerAdapter = new CardPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
 
         //美化照片
-        beautifyButton = (TextView)findViewById(R.id.button_beautify);
+        beautifyButton = findViewById(R.id.button_beautify);
         beautifyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,7 +101,7 @@ public class MainActivity extends FragmentActivity {
         });
 
         //扩图贴纸
-        stickerButton = (TextView)findViewById(R.id.button_sticker);
+        stickerButton = findViewById(R.id.button_sticker);
         stickerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,7 +110,7 @@ public class MainActivity extends FragmentActivity {
         });
 
         //拼接画报
-        puzzleButton = (TextView)findViewById(R.id.button_puzzle);
+        puzzleButton = findViewById(R.id.button_puzzle);
         puzzleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,7 +119,7 @@ public class MainActivity extends FragmentActivity {
         });
 
         //滤镜特效
-        filterButton = (TextView)findViewById(R.id.button_filter);
+        filterButton = findViewById(R.id.button_filter);
         filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -187,7 +187,7 @@ public class MainActivity extends FragmentActivity {
             }
         });
 
-        titleView = (TextView) findViewById(R.id.textView);
+        titleView = findViewById(R.id.textView);
         // The list must be filled before selectTab(0) reads it. Its order matches the indexes the
         // tab buttons pass.
         tabButtons = new ArrayList<TextView>();

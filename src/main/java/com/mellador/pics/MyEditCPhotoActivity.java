@@ -82,10 +82,10 @@ public class MyEditCPhotoActivity extends BaseActivity {
         // 状态栏高度
         findViewById(R.id.myphoto_root).setPadding(0, getStatusBarHeight(), 0, 0);
         // 容器
-        menuContainer = (LinearLayout) findViewById(R.id._menu);
-        resultContainer = (FrameLayout) findViewById(R.id._result);
+        menuContainer = findViewById(R.id._menu);
+        resultContainer = findViewById(R.id._result);
         // 模版列表
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         adapter = new CollageAdapter();
         recyclerView.setAdapter(adapter);
@@ -350,7 +350,7 @@ public class MyEditCPhotoActivity extends BaseActivity {
             // Every bound slot gets setIsDisplay(false) before the drawing cache is built, so the
             // capture reflects that state.
             for (int i = 0, len = selectedMedia == null ? 0 : selectedMedia.size(); i < len; i++) {
-                MyouchImageView imageView = (MyouchImageView) resultContainer.findViewById(subIconId[i]);
+                MyouchImageView imageView = resultContainer.findViewById(subIconId[i]);
                 if (imageView != null) {
                     imageView.setIsDisplay(false);
                 }
@@ -461,8 +461,6 @@ public class MyEditCPhotoActivity extends BaseActivity {
             gestureDetector.onTouchEvent(event);
             ImageView view = (ImageView) v;
 
-            event.getRawX();
-            event.getRawY();
             // Mode 0 is idle, 1 is drag and 2 is pinch zoom. ACTION_MASK strips the pointer index
             // so secondary-finger events match.
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
@@ -566,7 +564,7 @@ public class MyEditCPhotoActivity extends BaseActivity {
                 int id = subIconId[i];
 
                 // 切换图片
-                MyouchImageView subIcon = (MyouchImageView) activity.resultContainer.findViewById(id);
+                MyouchImageView subIcon = activity.resultContainer.findViewById(id);
                 if (subIcon != null) {
                     // 图片资源
                     {
@@ -626,7 +624,7 @@ public class MyEditCPhotoActivity extends BaseActivity {
 
             public ItemHolder(View view) {
                 super(view);
-                container = (ViewGroup) view.findViewById(R.id.myphoto_splicing_content);
+                container = view.findViewById(R.id.myphoto_splicing_content);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

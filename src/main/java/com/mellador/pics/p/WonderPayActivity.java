@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -115,10 +114,8 @@ public class WonderPayActivity extends BaseActivity {
 
         closeButton = findViewById(R.id.close);
         indicatorLayout = findViewById(R.id.linearLayout);
-        final TextView textView = findViewById(R.id.textView3);
         descText = findViewById(R.id.desc);
         buttonText = findViewById(R.id.button_text);
-        EditText editText = findViewById(R.id.editText);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -296,7 +293,7 @@ public class WonderPayActivity extends BaseActivity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(((View) object));
+            container.removeView((View) object);
         }
     }
 }
