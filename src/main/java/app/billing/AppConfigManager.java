@@ -73,7 +73,7 @@ public class AppConfigManager {
         textView.invalidate();
     }
 
-    public static void view2Top22(TextView textView) {
+    public static void scrollToTop(TextView textView) {
         textView.scrollTo(0, 0);
     }
 }

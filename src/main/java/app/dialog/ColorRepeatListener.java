@@ -15,17 +15,17 @@ public class ColorRepeatListener extends AnimatorListenerAdapter {
     public void onAnimationRepeat(Animator animation) {
         // Tells ColorGradientUpdater to skip frames until the animated value drops to 0.95 or
         // below.
-        this.layout.flagged = true;
-        int[] initial_colors = this.layout.initialColors;
-        int[] animated_colors = this.layout.animatedColors;
+        this.layout.awaitingRestart = true;
+        int[] initialColors = this.layout.initialColors;
+        int[] animatedColors = this.layout.animatedColors;
         // Requires animatedColors to be at least as long as initialColors.
-        for (int k = 0; k < initial_colors.length; k++) {
-            initial_colors[k] = animated_colors[k];
+        for (int k = 0; k < initialColors.length; k++) {
+            initialColors[k] = animatedColors[k];
         }
         this.layout.shiftColors();
     }
 
-    public ColorRepeatListener(ColorEffectLayout relative) {
-        this.layout = relative;
+    public ColorRepeatListener(ColorEffectLayout layout) {
+        this.layout = layout;
     }
 }

@@ -26,8 +26,8 @@ public class ChainListener implements SettableFuture.Listener {
     /**
      * The target is the second argument.
      */
-    public ChainListener(SettableFuture future, SettableFuture settableFuture, SettableFuture.Function function) {
-        this.future = settableFuture;
+    public ChainListener(SettableFuture source, SettableFuture future, SettableFuture.Function function) {
+        this.future = future;
         this.function = function;
     }
 }

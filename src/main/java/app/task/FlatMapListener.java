@@ -29,9 +29,9 @@ public class FlatMapListener implements SettableFuture.Listener {
         }
     }
 
-    public FlatMapListener(SettableFuture source, SettableFuture future, SettableFuture.Function funct, SettableFuture future2) {
+    public FlatMapListener(SettableFuture source, SettableFuture future, SettableFuture.Function mapper, SettableFuture mappedFuture) {
         this.future = future;
-        this.mapper = funct;
-        this.mappedFuture = future2;
+        this.mapper = mapper;
+        this.mappedFuture = mappedFuture;
     }
 }

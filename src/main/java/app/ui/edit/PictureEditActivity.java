@@ -27,10 +27,10 @@ public class PictureEditActivity extends BaseActivity {
         r0 selector = new r0(this);
         q0 builder = new q0(selector, 1);
 
-        b.d.a.a.d1.c_2 styleHelper = b.d.a.a.d1.c_2.a();
+        b.d.a.a.d1.c_2 imageEngine = b.d.a.a.d1.c_2.a();
         // Assign only when it differs, so an instance that is already set is kept.
-        if (PictureSelectionConfig.Z0 != styleHelper) {
-            PictureSelectionConfig.Z0 = styleHelper;
+        if (PictureSelectionConfig.Z0 != imageEngine) {
+            PictureSelectionConfig.Z0 = imageEngine;
         }
 
         PictureSelectionConfig config = builder.a;

@@ -209,7 +209,7 @@ public class MainActivity extends FragmentActivity {
     };
 
     /**
-     * index must be 0–3, or tabList.get and the title array throw. The previous tab is unselected
+     * index must be 0–3, or tabButtons.get and the title array throw. The previous tab is unselected
      * first, so only one tab is ever marked selected.
      */
     public void selectTab(int index) {

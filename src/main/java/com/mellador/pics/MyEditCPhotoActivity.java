@@ -274,11 +274,11 @@ public class MyEditCPhotoActivity extends BaseActivity {
             pickPhotos(1, new SuccessCallback() {
                 @Override
                 public void onSuccess(Object o) {
-                    List<LocalMedia> medius = (List<LocalMedia>) o;
-                    ImageLoader.getInstance().displayImage(ImageDownloader.Scheme.FILE.wrap(medius.get(0).b), imageView);
+                    List<LocalMedia> picked = (List<LocalMedia>) o;
+                    ImageLoader.getInstance().displayImage(ImageDownloader.Scheme.FILE.wrap(picked.get(0).b), imageView);
                     // The tag goes back to a LocalMedia, so a later filter starts from the
                     // replacement, not an earlier filter result.
-                    imageView.setTag(medius.get(0));
+                    imageView.setTag(picked.get(0));
                 }
             });
         } else if (id == R.id.mirror) {
@@ -313,8 +313,8 @@ public class MyEditCPhotoActivity extends BaseActivity {
 
             TuSdkComponent component = new TuSdkHelperComponent(this);
 
-            TuEditMultipleComponent commponent = TuSdkGeeV1.editMultipleCommponent(component.activity(), componentDelegate);
-            TuEditMultipleOption option = commponent.componentOption().editMultipleOption();
+            TuEditMultipleComponent editComponent = TuSdkGeeV1.editMultipleCommponent(component.activity(), componentDelegate);
+            TuEditMultipleOption option = editComponent.componentOption().editMultipleOption();
             option.disableModule(TuEditActionType.TypeSmudge); // 涂抹
             option.disableModule(TuEditActionType.TypeVignette); // 晕影
             option.disableModule(TuEditActionType.TypeHolyLight); // 耶稣光
@@ -328,7 +328,7 @@ public class MyEditCPhotoActivity extends BaseActivity {
             // The tag is either an ImageSqlInfo after a filter or a LocalMedia after a pick or
             // replace. Any other tag fails the cast.
             sqlInfo.path = imageTag instanceof ImageSqlInfo ? ((ImageSqlInfo) imageTag).path : ((LocalMedia) imageTag).c;
-            commponent.setImageSqlInfo(sqlInfo)
+            editComponent.setImageSqlInfo(sqlInfo)
                     .setAutoDismissWhenCompleted(true)
                     .showComponent();
 

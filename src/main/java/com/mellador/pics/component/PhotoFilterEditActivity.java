@@ -34,19 +34,19 @@ public class PhotoFilterEditActivity extends PictureEditActivity
         option.setSaveToAlbum(true);
         option.setShowResultPreview(false);
 
-        TuEditFilterFragment tuImageResultFragment = option.fragment();
+        TuEditFilterFragment fragment = option.fragment();
         // media.c is both decoded into the bitmap and stored as the ImageSqlInfo path, so both
         // must name the same file. BitmapFactory.decodeFile returns null for a file it cannot
         // decode.
-        tuImageResultFragment.setImage(BitmapFactory.decodeFile(media.c));
+        fragment.setImage(BitmapFactory.decodeFile(media.c));
         ImageSqlInfo imageSqlInfo = new ImageSqlInfo();
         imageSqlInfo.path = media.c;
-        tuImageResultFragment.setImageSqlInfo(imageSqlInfo);
-        tuImageResultFragment.setDelegate(this);
+        fragment.setImageSqlInfo(imageSqlInfo);
+        fragment.setDelegate(this);
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.replace(R.id.frameLayout, tuImageResultFragment);
+        transaction.replace(R.id.frameLayout, fragment);
         transaction.commit();
     }
 

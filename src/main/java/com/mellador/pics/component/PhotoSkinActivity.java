@@ -31,18 +31,18 @@ public class PhotoSkinActivity extends PictureEditActivity
         option.setSaveToAlbum(true);
         option.setShowResultPreview(false);
 
-        TuEditSkinFragment tuImageResultFragment = option.fragment();
+        TuEditSkinFragment fragment = option.fragment();
         // The bitmap and the ImageSqlInfo path both come from media.c.
-        tuImageResultFragment.setImage(BitmapFactory.decodeFile(media.c));
+        fragment.setImage(BitmapFactory.decodeFile(media.c));
         ImageSqlInfo imageSqlInfo = new ImageSqlInfo();
         imageSqlInfo.path = media.c;
-        tuImageResultFragment.setImageSqlInfo(imageSqlInfo);
+        fragment.setImageSqlInfo(imageSqlInfo);
         // Registers this activity to receive the edited and error callbacks below.
-        tuImageResultFragment.setDelegate(this);
+        fragment.setDelegate(this);
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.replace(R.id.frameLayout, tuImageResultFragment);
+        transaction.replace(R.id.frameLayout, fragment);
         transaction.commit();
     }
 

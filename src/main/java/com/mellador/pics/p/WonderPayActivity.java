@@ -247,7 +247,7 @@ public class WonderPayActivity extends BaseActivity {
             }, 3000);
         }
 
-        AppConfigManager.view2Top22(descText);
+        AppConfigManager.scrollToTop(descText);
     }
 
     @Override

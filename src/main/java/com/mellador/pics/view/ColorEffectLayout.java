@@ -20,8 +20,8 @@ import com.mellador.pics.R;
  * animation repeat; grey when disabled, with an optional outline.
  */
 public class ColorEffectLayout extends RelativeLayout {
-    public boolean flagged, showDisableColor, stroke;
-    public int[] initialColors, animatedColors, spare, disableColors;
+    public boolean awaitingRestart, showDisableColor, stroke;
+    public int[] initialColors, animatedColors, currentColors, disableColors;
     public final ArgbEvaluator evaluator = new ArgbEvaluator();
     public Shader shader;
     public ValueAnimator animator;
@@ -33,7 +33,7 @@ public class ColorEffectLayout extends RelativeLayout {
         setWillNotDraw(false);
         initialColors = new int[]{context.getColor(R.color.effect_1), context.getColor(R.color.effect_2), context.getColor(R.color.effect_3)};
         animatedColors = initialColors.clone();
-        spare = initialColors.clone();
+        currentColors = initialColors.clone();
         shiftColors();
         disableColors = new int[]{context.getColor(R.color.effect_disable_1), context.getColor(R.color.effect_disable_2)};
         strokePaint.setStyle(Paint.Style.STROKE);
@@ -83,7 +83,7 @@ public class ColorEffectLayout extends RelativeLayout {
         float radius = 12 * getResources().getDisplayMetrics().density, inset = strokePaint.getStrokeWidth() / 2;
         rect.set(inset, inset, getWidth() - inset, getHeight() - inset);
         paint.setShader(shader);
-        paint.setColor((showDisableColor ? disableColors : spare)[0]);
+        paint.setColor((showDisableColor ? disableColors : currentColors)[0]);
         canvas.drawRoundRect(rect, radius, radius, paint);
         if (stroke) {
             canvas.drawRoundRect(rect, radius, radius, strokePaint);
