@@ -12,7 +12,7 @@ import com.mellador.pics.view.ColorEffectLayout;
 public class ColorGradientUpdater implements ValueAnimator.AnimatorUpdateListener {
     public final ColorEffectLayout layout;
 
-    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+    @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         float fraction = (float) animation.getAnimatedValue();
         // After a repeat, frames above 0.95 are ignored. The first value at or below 0.95 clears

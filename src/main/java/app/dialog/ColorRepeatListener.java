@@ -11,7 +11,7 @@ import com.mellador.pics.view.ColorEffectLayout;
 public class ColorRepeatListener extends AnimatorListenerAdapter {
     public final ColorEffectLayout layout;
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationRepeat(Animator animation) {
         // Tells ColorGradientUpdater to skip frames until the animated value drops to 0.95 or
         // below.

@@ -10,7 +10,7 @@ public abstract class BackgroundTask<P, R> implements Runnable {
 
     public abstract void onPostExecute(R r);
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             this.result = doInBackground(this.param);

@@ -8,7 +8,7 @@ public class ChainListener implements SettableFuture.Listener {
     public final SettableFuture future;
     public final SettableFuture.Function function;
 
-    @Override // app.task.SettableFuture.Listener
+    @Override
     public void onComplete(SettableFuture task) {
         if (task.hasException()) {
             this.future.setException(task.exception);

@@ -9,7 +9,7 @@ public class FlatMapListener implements SettableFuture.Listener {
     public final SettableFuture mappedFuture;
     public final SettableFuture.Function mapper;
 
-    @Override // app.task.SettableFuture.Listener
+    @Override
     public void onComplete(SettableFuture task) {
         if (task.hasException()) {
             this.future.setException(task.exception);
@@ -18,7 +18,7 @@ public class FlatMapListener implements SettableFuture.Listener {
         } else {
             try {
                 ((SettableFuture) this.mapper.apply(task.value)).then(this.mappedFuture, new SettableFuture.Function() {
-                    @Override // app.task.SettableFuture.Function
+                    @Override
                     public Object apply(Object result) {
                         return result;
                     }

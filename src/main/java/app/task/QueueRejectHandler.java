@@ -11,7 +11,7 @@ public class QueueRejectHandler implements RejectedExecutionHandler {
      * Expects the executor's queue to be a RejectingQueue. Rejected tasks are queued, never
      * dropped.
      */
-    @Override // java.util.concurrent.RejectedExecutionHandler
+    @Override
     public void rejectedExecution(Runnable runnable, ThreadPoolExecutor executor) {
         ((RejectingQueue) executor.getQueue()).enqueue(runnable);
     }

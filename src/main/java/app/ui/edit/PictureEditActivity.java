@@ -5,6 +5,7 @@ import android.os.Bundle;
 import app.base.BaseActivity;
 import b.d.a.a.q0;
 import b.d.a.a.r0;
+import b.d.a.a.d1.c_2;
 
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -27,7 +28,7 @@ public class PictureEditActivity extends BaseActivity {
         r0 selector = new r0(this);
         q0 builder = new q0(selector, 1);
 
-        b.d.a.a.d1.c_2 imageEngine = b.d.a.a.d1.c_2.a();
+        c_2 imageEngine = c_2.a();
         // Assign only when it differs, so an instance that is already set is kept.
         if (PictureSelectionConfig.Z0 != imageEngine) {
             PictureSelectionConfig.Z0 = imageEngine;

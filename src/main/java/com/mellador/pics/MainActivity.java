@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import wonder.pics.core.CameraDelegate;
@@ -31,7 +32,7 @@ import org.lasque.tusdk.modules.components.TuSdkHelperComponent;
  * for the selected tab, or the payment screen if there is no purchase.
  */
 public class MainActivity extends FragmentActivity {
-    public class CardPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
+    public class CardPagerAdapter extends PagerAdapter {
 
         /**
          * Pages, titleResIds and tabButtons share indexes 0–3. selectTab uses one index for all

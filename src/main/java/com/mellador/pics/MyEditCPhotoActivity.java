@@ -47,7 +47,9 @@ import java.util.List;
 
 import org.lasque.tusdk.TuSdkGeeV1;
 import org.lasque.tusdk.core.TuSdk;
+import org.lasque.tusdk.core.TuSdkResult;
 import org.lasque.tusdk.core.utils.sqllite.ImageSqlInfo;
+import org.lasque.tusdk.impl.activity.TuFragment;
 import org.lasque.tusdk.impl.components.TuEditMultipleComponent;
 import org.lasque.tusdk.impl.components.edit.TuEditMultipleOption;
 import org.lasque.tusdk.modules.components.TuSdkComponent;
@@ -301,7 +303,7 @@ public class MyEditCPhotoActivity extends BaseActivity {
             // 添加滤镜
             TuSdkComponent.TuSdkComponentDelegate componentDelegate = new TuSdkComponent.TuSdkComponentDelegate() {
                 @Override
-                public void onComponentFinished(org.lasque.tusdk.core.TuSdkResult result, Error error, org.lasque.tusdk.impl.activity.TuFragment lastFragment) {
+                public void onComponentFinished(TuSdkResult result, Error error, TuFragment lastFragment) {
                     if (error == null) {
                         // After filtering, the tag becomes an ImageSqlInfo, so the next filter
                         // edits the filtered file.
