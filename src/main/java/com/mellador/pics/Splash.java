@@ -2,7 +2,6 @@ package com.mellador.pics;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 
 import app.base.ActivityProvider;
@@ -57,7 +56,6 @@ public class Splash extends BaseActivity {
             if (error == null) {
                 // params are the deep linked params associated with the link that the user clicked before showing up
                 Log.d("BRANCH SDK init", referringParams.toString());
-                TextUtils.isEmpty(referringParams.optString("~channel", ""));
             } else {
                 Log.i("BRANCH SDK init fail", error.getMessage());
             }
